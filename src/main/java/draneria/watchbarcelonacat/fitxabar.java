@@ -191,7 +191,7 @@ public class fitxabar extends ListActivity {
         			mWebView2.getSettings().setJavaScriptEnabled(true);
         			votat = 1;
         			btn2.setVisibility(View.GONE);
-        			btn3.setBackgroundDrawable(getResources().getDrawable(R.drawable.positiveimage));
+        			btn3.setBackgroundDrawable(getResources().getDrawable(R.drawable.negativeimage));
         			
         			String urlConfirmar = "";
         			urlConfirmar = new String("http://www.matchbars.example/porpoise/web/app/votsequip.php?idbar="+ idbar + "&var=1" + "&equip=" + getString(R.string.nomequipespai));

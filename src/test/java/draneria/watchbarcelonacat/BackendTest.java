@@ -30,10 +30,17 @@ public abstract class BackendTest {
 
     @Before
     public void startBackend() throws Exception {
-        backend = Backend.start(0, data());
+        restart(data());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    }
+
+    protected void restart(JSONObject data) throws Exception {
+        if (backend != null) {
+            backend.stop();
+        }
+        backend = Backend.start(0, data);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     }
 
     @After
