@@ -176,8 +176,8 @@ public class champions extends Activity {
 		try{
 			// A missing "dades3" key is the usual case. The exception skips this block and adds
 			// nothing to that list.
-			JSONArray alist = json.getJSONArray("dades3"); 
 			m_varcalendar = new ArrayList<varcalendar>();
+			JSONArray alist = json.getJSONArray("dades3"); 
 			for (int i = 0; i < alist.length(); i++){
 				
 				JSONObject jsono = (JSONObject) alist.get(i);

@@ -247,8 +247,8 @@ public class uefa extends Activity {
 		m_adapter.clear();
 		
 			try {
-				alist = json1.getJSONArray("dades3");
 				m_varcalendar = new ArrayList<varcalendar>();
+				alist = json1.getJSONArray("dades3");
 				for(int i=0;i<alist.length();i++){
 				
 					json_data = (JSONObject) alist.get(i);
