@@ -32,6 +32,6 @@ public class ResourcesTest {
                 found++;
             }
         }
-        assertTrue("only " + found + " resources", found >= 123);
+        assertTrue("only " + found + " resources", found >= 125);
     }
 }
