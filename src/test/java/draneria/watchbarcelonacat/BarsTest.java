@@ -95,7 +95,7 @@ public class BarsTest extends BackendTest {
                 loaded(card, R.id.webview2));
         assertEquals(View.GONE, card.findViewById(R.id.ccbtn2).getVisibility());
         BitmapDrawable shown = (BitmapDrawable) card.findViewById(R.id.ccbtn3).getBackground();
-        assertEquals(0xFF7F0000, shown.getBitmap().getPixel(0, 0));
+        assertEquals(0xFFE57373, shown.getBitmap().getPixel(0, 0));
 
         ((WebView) card.findViewById(R.id.webview2)).loadUrl("about:blank");
         card.findViewById(R.id.ccbtn3).performClick();
