@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -54,6 +55,15 @@ public abstract class BackendTest {
 
     static <T extends Activity> T open(Class<T> screen) {
         return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The address last loaded in a screen's WebView. */
+    static String loaded(Activity screen, int webview) {
+        return shadowOf((WebView) screen.findViewById(webview)).getLastLoadedUrl();
     }
 
     /** The texts of row i of a list, joined by "|". */

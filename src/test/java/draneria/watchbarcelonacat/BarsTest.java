@@ -16,7 +16,6 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,14 +30,6 @@ public class BarsTest extends BackendTest {
         llistaBars bars = open(llistaBars.class);
         bars.getListView().performItemClick(null, 0, 0);
         return open(fitxabar.class, shadowOf(bars).getNextStartedActivity());
-    }
-
-    private static String loaded(android.app.Activity screen, int webview) {
-        return shadowOf((WebView) screen.findViewById(webview)).getLastLoadedUrl();
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -21,10 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest extends BackendTest {
 
-    private static String loaded(android.app.Activity screen) {
-        return shadowOf((WebView) screen.findViewById(R.id.webview)).getLastLoadedUrl();
-    }
-
     @Test
     public void newsAreListedAndATapOpensTheirPage() {
         news screen = open(news.class);
@@ -33,13 +29,13 @@ public class NewsTest extends BackendTest {
         assertEquals("New signing for the winter|Radio Girona", row(list, 1));
         list.performItemClick(null, 1, 1);
         newsweb page = open(newsweb.class, shadowOf(screen).getNextStartedActivity());
-        assertEquals("https://news.example/signing", loaded(page));
+        assertEquals("https://news.example/signing", loaded(page, R.id.webview));
     }
 
     @Test
     public void newsPageLoadsOnlyWebAddresses() {
         Intent intent = new Intent().putExtra("url", "file:///data/secret.html");
-        assertNull(loaded(open(newsweb.class, intent.setClassName("draneria.watchbarcelonacat", newsweb.class.getName()))));
+        assertNull(loaded(open(newsweb.class, intent.setClassName("draneria.watchbarcelonacat", newsweb.class.getName())), R.id.webview));
     }
 
     @Test
