@@ -157,7 +157,7 @@ public class Backend {
                 return dades("dades", feed(p.get("equip")));
             case "proximspartits.php":
             case "calendari.php":
-                return dades("dades", teamMatches(p.get("equip")));
+                return dades("dades", matchArray(teamMatchList(p.get("equip"))));
             case "class.php":
             case "classificacio.php":
                 return dades("dades", standings(matchesWhere(p.get("torneig"), null, null)));
@@ -344,10 +344,6 @@ public class Backend {
             }
         }
         return list;
-    }
-
-    private JSONArray teamMatches(String team) throws JSONException {
-        return matchArray(teamMatchList(team));
     }
 
     /** The matches of torneig, and of those the ones whose key has that value, when a key is given. */
