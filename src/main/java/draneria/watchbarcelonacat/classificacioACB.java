@@ -97,8 +97,7 @@ public class classificacioACB extends ListActivity implements SimpleAdapter.View
 				
 				nomequip[i] = jsono.getString("nom");
 				partits[i] = (int)(jsono.getDouble("partitsJugats"));
-				// The server's points field is not read here; every row shows 0 points.
-				punts[i] = 0;
+				punts[i] = (int)(jsono.getDouble("punts"));
 				golsafavor[i] = (int)(jsono.getDouble("golsAfavor"));
 				golsencontra[i] = (int)(jsono.getDouble("golsEncontra"));
 			}

@@ -32,7 +32,7 @@ public class LeagueTest extends BackendTest {
     }
 
     @Test
-    public void standingsAreInOrderWithPointsAndAcbShowsNone() {
+    public void standingsAreInOrderWithTheServersPoints() {
         ListView table = open(classificacio.class).getListView();
         assertEquals(4, table.getAdapter().getCount());
         assertEquals("1|Sant Pere FC|3|7|6|2", row(table, 0));
@@ -41,7 +41,7 @@ public class LeagueTest extends BackendTest {
 
         ListView acb = open(classificacioACB.class).getListView();
         assertEquals(4, acb.getAdapter().getCount());
-        assertEquals("1|Sant Pere FC|3|0|6|2", row(acb, 0));
+        assertEquals("1|Sant Pere FC|3|7|6|2", row(acb, 0));
     }
 
     @Test
