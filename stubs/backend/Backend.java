@@ -2,6 +2,8 @@ package backend;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -9,10 +11,14 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -24,6 +30,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,7 +42,10 @@ import org.json.JSONObject;
  * answers the app's requests from a JSON data file (bars, matches, news) and keeps comments, votes,
  * confirmations and the activity feed in memory. It answers by the file name at the end of the
  * path, whatever the host or folder, so the app reaches it through the JVM's proxy settings
- * (http.proxyHost=127.0.0.1, http.proxyPort=its port).
+ * (http.proxyHost=127.0.0.1, http.proxyPort=its port). HTTPS requests take the same answers
+ * through a CONNECT tunnel (https.proxyHost=127.0.0.1, https.proxyPort=its securePort()), with
+ * the self-signed certificate for www.appserver.example in stubs/backend/backend.p12 (password
+ * "backend"), which the app's JVM trusts through javax.net.ssl.trustStore.
  */
 public class Backend {
 
@@ -48,11 +60,13 @@ public class Backend {
     private final Map<String, int[]> votes = new HashMap<>();
     private final Set<String> confirmed = new HashSet<>();
     private HttpServer server;
+    private HttpsServer secure;
+    private ServerSocket tunnel;
 
     /** java backend.Backend PORT DATAFILE */
     public static void main(String[] args) throws Exception {
         Backend backend = start(Integer.parseInt(args[0]), load(args[1]));
-        System.out.println("Backend listening on 127.0.0.1:" + backend.port());
+        System.out.println("Backend listening on 127.0.0.1:" + backend.port() + ", HTTPS tunnel on 127.0.0.1:" + backend.securePort());
     }
 
     public static JSONObject load(String file) throws IOException, JSONException {
@@ -69,6 +83,14 @@ public class Backend {
         backend.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         backend.server.createContext("/", backend::handle);
         backend.server.start();
+        backend.secure = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        backend.secure.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        backend.secure.createContext("/", backend::handle);
+        backend.secure.start();
+        backend.tunnel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread tunnels = new Thread(backend::tunnel);
+        tunnels.setDaemon(true);
+        tunnels.start();
         return backend;
     }
 
@@ -76,8 +98,64 @@ public class Backend {
         return server.getAddress().getPort();
     }
 
+    /** The port that takes the CONNECT requests of HTTPS clients. */
+    public int securePort() {
+        return tunnel.getLocalPort();
+    }
+
     public void stop() {
         server.stop(0);
+        secure.stop(0);
+        try {
+            tunnel.close();
+        } catch (IOException e) {
+            // already closed
+        }
+    }
+
+    private static SSLContext tls() throws IOException {
+        try (InputStream in = Files.newInputStream(Paths.get("stubs/backend/backend.p12"))) {
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(in, "backend".toCharArray());
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(store, "backend".toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Answers each CONNECT with 200 and then passes the bytes both ways to the HTTPS server. */
+    private void tunnel() {
+        while (!tunnel.isClosed()) {
+            try {
+                Socket client = tunnel.accept();
+                InputStream in = client.getInputStream();
+                for (int c, last = 0; last != 0x0d0a0d0a && (c = in.read()) >= 0; ) {
+                    last = last << 8 | c;
+                }
+                client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                Socket server = new Socket(InetAddress.getLoopbackAddress(), secure.getAddress().getPort());
+                pipe(in, server);
+                pipe(server.getInputStream(), client);
+            } catch (IOException e) {
+                // the tunnel was closed by stop(), or one client went away
+            }
+        }
+    }
+
+    private static void pipe(InputStream from, Socket to) {
+        Thread copy = new Thread(() -> {
+            try (Socket out = to) {
+                from.transferTo(out.getOutputStream());
+            } catch (IOException e) {
+                // the other side closed
+            }
+        });
+        copy.setDaemon(true);
+        copy.start();
     }
 
     private static void addAll(List<JSONObject> list, JSONArray array) throws JSONException {

@@ -121,7 +121,7 @@ public class barmapa extends Activity{
                     	mWebView2.setWebViewClient(new HelloWebViewClient());
                     	mWebView2.getSettings().setJavaScriptEnabled(true);
                     	votat=1;
-                    	btn3.setText("");
+                    	btn2.setText("");
                     	btn2.setBackgroundColor(getResources().getColor(R.color.colorequipfons));
                     	btn3.setBackgroundColor(getResources().getColor(R.color.colorequipfons));
                     	btn2.setTextColor(getResources().getColor(R.color.lletresmenuprincipal));

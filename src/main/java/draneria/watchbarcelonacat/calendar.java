@@ -197,7 +197,6 @@ public class calendar extends ListActivity implements SimpleAdapter.ViewBinder{
 	                }
 	                    
 	                if (mm4 != null){
-	                	// Concatenates null as the text "null" when no date or time was set.
 	                	mm4.setText(o.getdata()+" "+o.gethora());
 	                }
                 }	            

@@ -227,8 +227,8 @@ public class champions extends Activity {
 		
 		//JSONArray dades2 per la clasificacio
 		try{
-			JSONArray alist = json.getJSONArray("dades2"); 
 			m_classifequip = new ArrayList<varclassifequip>();
+			JSONArray alist = json.getJSONArray("dades2"); 
 			for (int i = 0; i < alist.length(); i++){
 				
 				JSONObject jsono = (JSONObject) alist.get(i);
@@ -258,8 +258,8 @@ public class champions extends Activity {
 		
 		//JSONArray dades1 per la calendari
 		try{
-			JSONArray alist = json.getJSONArray("dades1"); 
 			m_varcalendar = new ArrayList<varcalendar>();
+			JSONArray alist = json.getJSONArray("dades1"); 
 			for (int i = 0; i < alist.length(); i++){
 				
 				JSONObject jsono = (JSONObject) alist.get(i);

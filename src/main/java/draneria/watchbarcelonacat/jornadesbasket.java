@@ -115,10 +115,10 @@ public class jornadesbasket extends ListActivity implements SimpleAdapter.ViewBi
 			
 			JSONArray alist = null;
 			try {
+			m_varcalendar = new ArrayList<varcalendar>();
 					alist = json.getJSONArray("dades");
 					
 					
-			m_varcalendar = new ArrayList<varcalendar>();
 	          
 			  for(int i=0; i<alist.length(); ++i){
 			      JSONObject jsono = (JSONObject)alist.get(i);

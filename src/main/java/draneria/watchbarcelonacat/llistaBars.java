@@ -130,6 +130,12 @@ public class llistaBars extends ListActivity implements SimpleAdapter.ViewBinder
 		    lm.requestLocationUpdates( LocationManager.NETWORK_PROVIDER, 0, 0, locationListener);
 		
 	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		//desactivem el gps si encara no ha arribat cap ubicacio
+		lm.removeUpdates(locationListener);
+	}
 	public void mostra(String[] titols){
 		// titol del partit
         TextView equip1 = (TextView) findViewById(R.id.equip1);
@@ -212,10 +218,10 @@ public class llistaBars extends ListActivity implements SimpleAdapter.ViewBinder
 	        TelephonyManager mgr = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
 	        String nomequip = getString(R.string.nomequipespai).replaceAll(" ","%20");
 	        if (getString(R.string.esport).equals("futbol"))	{        
-	        address="http://www.appserver.example/porpoise/web/app/watchthegame2.php?deviceid="+mgr.getDeviceId()+"&nomequip="+nomequip+"&lang=EN&lat="+loc.getLatitude()+"&lon="+loc.getLongitude();
+	        address="https://www.appserver.example/porpoise/web/app/watchthegame2.php?deviceid="+mgr.getDeviceId()+"&nomequip="+nomequip+"&lang=EN&lat="+loc.getLatitude()+"&lon="+loc.getLongitude();
 	        }
 	        else {
-	        	address="http://www.appserver.example/porpoise/web/acb/watchthegame2.php?deviceid="+mgr.getDeviceId()+"&nomequip="+nomequip+"&lang=EN&lat="+loc.getLatitude()+"&lon="+loc.getLongitude();	
+	        	address="https://www.appserver.example/porpoise/web/acb/watchthegame2.php?deviceid="+mgr.getDeviceId()+"&nomequip="+nomequip+"&lang=EN&lat="+loc.getLatitude()+"&lon="+loc.getLongitude();	
 	        }
 	        locUserLatitude=loc.getLatitude();
 	        locUserLongitude=loc.getLongitude();
@@ -327,6 +333,7 @@ public class llistaBars extends ListActivity implements SimpleAdapter.ViewBinder
  	    try {
  	        InputStream is = (InputStream) new URL(url).getContent();
  	        d = Drawable.createFromStream(is, "src name");
+ 	        is.close();
   	    } catch (Exception e) {
  	        System.out.println("Exc=" + e);
  	        return null;

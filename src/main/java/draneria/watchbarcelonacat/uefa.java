@@ -304,8 +304,8 @@ public class uefa extends Activity {
 	    
 
 
-		alist = json1.getJSONArray("dades2");
 		m_classifequip = new ArrayList<varclassifequip>();
+		alist = json1.getJSONArray("dades2");
 			for(int i=0;i<alist.length();i++){
 			
 				json_data = (JSONObject) alist.get(i);
@@ -341,8 +341,8 @@ public class uefa extends Activity {
 //calendari
 		try {
 			// Fixtures are parsed the same way as today's matches but do not set dades3.
-			alist = json1.getJSONArray("dades1");
 			m_varcalendar = new ArrayList<varcalendar>();
+			alist = json1.getJSONArray("dades1");
 			for(int i=0;i<alist.length();i++){
 			
 				json_data = (JSONObject) alist.get(i);

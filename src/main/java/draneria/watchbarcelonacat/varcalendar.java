@@ -1,16 +1,16 @@
 package draneria.watchbarcelonacat;
 
 /**
- * Plain holder for one fixture row; every field starts at Java's default (0 or null) until its
- * setter runs, and no setter checks or converts its argument.
+ * Plain holder for one fixture row; every field starts at Java's default (0 or null), the date
+ * and time at "", until its setter runs, and no setter checks or converts its argument.
  */
 public class varcalendar {
 
     private int jugat;
     private String nomequip1;
     private String nomequip2;
-    private String data;
-    private String hora;
+    private String data = "";
+    private String hora = "";
     private String torneig;
     /**
      * golsL and golsV are plain ints, so an unplayed fixture reads as 0 and 0 unless jugat is

@@ -42,6 +42,10 @@ public abstract class BackendTest {
         backend = Backend.start(0, data);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(backend.securePort()));
+        System.setProperty("javax.net.ssl.trustStore", "stubs/backend/backend.p12");
+        System.setProperty("javax.net.ssl.trustStorePassword", "backend");
     }
 
     @After

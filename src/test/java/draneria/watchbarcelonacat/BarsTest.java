@@ -19,7 +19,9 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +36,7 @@ public class BarsTest extends BackendTest {
 
     @Test
     public void barsAreListedNearestFirstAndAgainFromTheFirstFix() {
+        System.setProperty("http.proxyPort", "1"); // the lookup, with the device and the place, goes over HTTPS only
         llistaBars bars = open(llistaBars.class);
         assertEquals("Atletic Girona", text(bars, R.id.equip1));
         assertEquals("2027-01-10 21:00", text(bars, R.id.horari));
@@ -51,8 +54,16 @@ public class BarsTest extends BackendTest {
     }
 
     @Test
+    public void leavingTheBarsBeforeAnyFixStopsTheLocationUpdates() {
+        ActivityController<llistaBars> bars = Robolectric.buildActivity(llistaBars.class).setup();
+        LocationManager location = (LocationManager) bars.get().getSystemService(Context.LOCATION_SERVICE);
+        bars.pause().stop().destroy();
+        assertTrue(shadowOf(location).getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
     public void barsListStaysEmptyWithTheBackendDown() {
-        System.setProperty("http.proxyPort", "1");
+        System.setProperty("https.proxyPort", "1");
         llistaBars bars = open(llistaBars.class);
         assertEquals(0, bars.getListView().getAdapter().getCount());
         assertEquals("Checks connections.", ShadowToast.getTextOfLatestToast());

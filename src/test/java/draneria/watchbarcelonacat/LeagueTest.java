@@ -107,6 +107,21 @@ public class LeagueTest extends BackendTest {
     }
 
     @Test
+    public void aFailedReplyShowsNoRowsOfTheLastGroupOrRound() {
+        champions groups = open(champions.class);
+        uefa europa = open(uefa.class);
+        jornadesbasket rounds = open(jornadesbasket.class);
+        System.setProperty("http.proxyPort", "1");
+        groups.findViewById(R.id.jorposterior).performClick();
+        assertEquals("Group B", text(groups, R.id.titol_grup));
+        assertEquals(0, list(groups, R.id.list1).getAdapter().getCount());
+        europa.findViewById(R.id.jorposterior).performClick();
+        assertEquals(0, list(europa, R.id.list1).getAdapter().getCount());
+        rounds.findViewById(R.id.joranterior).performClick();
+        assertEquals(0, rounds.getListView().getAdapter().getCount());
+    }
+
+    @Test
     public void emptyRepliesShowEachScreensToast() {
         System.setProperty("http.proxyPort", "1");
         open(calendar.class);
