@@ -548,8 +548,6 @@ public class IconListViewAdapter2 extends ArrayAdapter<varcalendar> {
                         }
                         
                         if(mm4 != null){
-                              // If date or time was missing from the feed, the getters' values are
-                              // joined as they are, which can print "null".
                               mm4.setText(o.getdata()+" "+o.gethora()
                             		  );
                         }
