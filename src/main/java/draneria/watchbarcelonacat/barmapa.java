@@ -104,7 +104,7 @@ public class barmapa extends Activity{
                 	btn3.setTextColor(getResources().getColor(R.color.lletresmenuprincipal));
                 	
         	        // The ids go into the query string as given, without encoding.
-        	        String urlConfirmar = new String ("http://www.app.example/porpoise/web/app/votsequip.php?idbar="+idbar+"&var=0&equip="+getString(R.string.nomequipespai));
+        	        String urlConfirmar = "http://www.app.example/porpoise/web/app/votsequip.php?idbar="+idbar+"&var=0&equip="+getString(R.string.nomequipespai);
 
                 	mWebView2.loadUrl(urlConfirmar);
                 	
@@ -127,7 +127,7 @@ public class barmapa extends Activity{
                     	btn2.setTextColor(getResources().getColor(R.color.lletresmenuprincipal));
                     	btn3.setTextColor(getResources().getColor(R.color.lletresmenuprincipal));
 
-            	        String urlConfirmar = new String ("http://www.app.example/porpoise/web/app/votsequip.php?idbar="+idbar+"&var=1&equip="+getString(R.string.nomequipespai));
+            	        String urlConfirmar = "http://www.app.example/porpoise/web/app/votsequip.php?idbar="+idbar+"&var=1&equip="+getString(R.string.nomequipespai);
 
                     	mWebView2.loadUrl(urlConfirmar);
                     	
@@ -149,7 +149,7 @@ public class barmapa extends Activity{
                 	mWebView2.setWebViewClient(new HelloWebViewClient());
                 	mWebView2.getSettings().setJavaScriptEnabled(true);
                 
-                	String urlConfirmar = new String ("http://www.app.example/porpoise/web/app/confirm.php?equip="+getString(R.string.nomequipespai)+"&idbar="+idbar);
+                	String urlConfirmar = "http://www.app.example/porpoise/web/app/confirm.php?equip="+getString(R.string.nomequipespai)+"&idbar="+idbar;
     
                 	mWebView2.loadUrl(urlConfirmar);
                 	btn1.setText(R.string.confirmat);
@@ -168,7 +168,7 @@ public class barmapa extends Activity{
         mWebView.setWebViewClient(new HelloWebViewClient());
         mWebView.getSettings().setJavaScriptEnabled(true);
                                     
-        String urlMapa = new String ("http://www.app.example/porpoise/web/app/mapbar.php?idbar="+idbar);
+        String urlMapa = "http://www.app.example/porpoise/web/app/mapbar.php?idbar="+idbar;
 
         mWebView.loadUrl(urlMapa);
     	

@@ -144,7 +144,7 @@ public class checkin extends Activity {
 					mWebView2.getSettings().setJavaScriptEnabled(true);
 	
 					// Els valors de text s'escapen per no trencar la query
-					String urlmissatgefacebook = new String("https://www.appserver.example/porpoise/web/app/comentarisbar2.php?FB_SESSION="+sessio+"&FB_MESSAGE="+Uri.encode(valorentrat)+"&TOKEN="+token+"&nomequip1="+Uri.encode(nomequip1)+"&nomequip2="+Uri.encode(nomequip2)+"&email="+Uri.encode(email)+"&deviceid="+deviceid+"&idbar="+idbar+"&nickname="+Uri.encode(watchusername)+"&nombar="+Uri.encode(nombar)+"&nomequipapp="+Uri.encode(getString(R.string.nomequipespai))+ "&horari="+Uri.encode(line2));
+					String urlmissatgefacebook = "https://www.appserver.example/porpoise/web/app/comentarisbar2.php?FB_SESSION="+sessio+"&FB_MESSAGE="+Uri.encode(valorentrat)+"&TOKEN="+token+"&nomequip1="+Uri.encode(nomequip1)+"&nomequip2="+Uri.encode(nomequip2)+"&email="+Uri.encode(email)+"&deviceid="+deviceid+"&idbar="+idbar+"&nickname="+Uri.encode(watchusername)+"&nombar="+Uri.encode(nombar)+"&nomequipapp="+Uri.encode(getString(R.string.nomequipespai))+ "&horari="+Uri.encode(line2);
 					// The comment is sent by loading this URL in the WebView. The activity
 					// finishes right afterwards, without waiting for the response.
 					mWebView2.loadUrl(urlmissatgefacebook);

@@ -82,7 +82,7 @@ public class classificacio extends ListActivity implements SimpleAdapter.ViewBin
 		// characters pass through unchanged.
 		nomlliga = nomlliga.replaceAll(" ", "%20");
 
-		String address = new String("http://www.matchbars.example/porpoise/web/app/class.php?torneig=" + nomlliga);				
+		String address = "http://www.matchbars.example/porpoise/web/app/class.php?torneig=" + nomlliga;				
 		// The fetch runs on the calling thread, so onCreate waits here until the server answers.
 		JSONObject object = RestJsonClient.connect(address);
 

@@ -76,7 +76,7 @@ public class classificacioACB extends ListActivity implements SimpleAdapter.View
 	// CONSULTA CLASSIFICACIÓ DEL TORNEIG AL SERVIDOR
 	public void trobaclassificacio() {
 		
-		String address = new String("http://www.matchbars.example/porpoise/web/acb/classificacio.php?torneig=" + getString(R.string.nom_lliga).replaceAll(" ", "%20"));				
+		String address = "http://www.matchbars.example/porpoise/web/acb/classificacio.php?torneig=" + getString(R.string.nom_lliga).replaceAll(" ", "%20");				
 		// The fetch blocks onCreate until the server answers.
 		JSONObject object = RestJsonClient.connect(address);
 		

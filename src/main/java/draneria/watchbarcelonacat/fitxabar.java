@@ -139,9 +139,8 @@ public class fitxabar extends ListActivity {
           			// Acondiciona el nom de l'equip per poder-lo compartir dins del GET
           			nomequip = nomequip.replaceAll(" ", "%20");
           			
-          			String urlConfirmar = "";
           			// Only spaces in the team name are encoded; idbar is added as received.
-          			urlConfirmar = new String("http://www.matchbars.example/porpoise/web/app/confirm.php?equip=" + nomequip + "&idbar=" + idbar);
+          			String urlConfirmar = "http://www.matchbars.example/porpoise/web/app/confirm.php?equip=" + nomequip + "&idbar=" + idbar;
           			mWebView2.loadUrl(urlConfirmar);
 
           			confirmacio = "1";                	
@@ -175,10 +174,9 @@ public class fitxabar extends ListActivity {
         			btn3.setVisibility(View.GONE);
         			btn2.setBackgroundDrawable(getResources().getDrawable(R.drawable.positiveimage));
         			
-        			String urlConfirmar = "";
         			// var=0 and var=1 tell the two vote buttons apart; the team name here is sent
         			// without encoding its spaces.
-        			urlConfirmar = new String("http://www.matchbars.example/porpoise/web/app/votsequip.php?idbar="+ idbar + "&var=0" + "&equip=" + getString(R.string.nomequipespai));
+        			String urlConfirmar = "http://www.matchbars.example/porpoise/web/app/votsequip.php?idbar="+ idbar + "&var=0" + "&equip=" + getString(R.string.nomequipespai);
         			mWebView2.loadUrl(urlConfirmar);
                 }
                 }
@@ -193,8 +191,7 @@ public class fitxabar extends ListActivity {
         			btn2.setVisibility(View.GONE);
         			btn3.setBackgroundDrawable(getResources().getDrawable(R.drawable.negativeimage));
         			
-        			String urlConfirmar = "";
-        			urlConfirmar = new String("http://www.matchbars.example/porpoise/web/app/votsequip.php?idbar="+ idbar + "&var=1" + "&equip=" + getString(R.string.nomequipespai));
+        			String urlConfirmar = "http://www.matchbars.example/porpoise/web/app/votsequip.php?idbar="+ idbar + "&var=1" + "&equip=" + getString(R.string.nomequipespai);
         			mWebView2.loadUrl(urlConfirmar);
                 }
                 }
@@ -244,7 +241,7 @@ public class fitxabar extends ListActivity {
 		String nomequip1url = nomequip1.replace(" ", "%20");
 		String nomequip2url = nomequip2.replace(" ", "%20");
 		
-		String address = new String("http://www.matchbars.example/porpoise/web/app/comentarisbar.php?nomequip1=" + nomequip1url + "&nomequip2=" + nomequip2url + "&idbar=" + idbar);				
+		String address = "http://www.matchbars.example/porpoise/web/app/comentarisbar.php?nomequip1=" + nomequip1url + "&nomequip2=" + nomequip2url + "&idbar=" + idbar;				
 		// The request is synchronous, so onCreate waits for the server.
 		JSONObject object = RestJsonClient.connect(address);
 		

@@ -44,7 +44,7 @@ public class mapa extends Activity {
 	        mWebView.setWebViewClient(new HelloWebViewClient());
 	        mWebView.getSettings().setJavaScriptEnabled(true);
 
-	        String urlMapa = new String("http://www.appserver.example/porpoise/web/app/mapbar.php?idbar="+idbar);
+	        String urlMapa = "http://www.appserver.example/porpoise/web/app/mapbar.php?idbar="+idbar;
 	        
 	        	mWebView.loadUrl(urlMapa);
 	        

@@ -68,7 +68,7 @@ public class mapabar extends Activity {
 	        mWebView.setWebViewClient(new HelloWebViewClient());
 	        mWebView.getSettings().setJavaScriptEnabled(true);
 
-            String urlMapa = new String("http://www.appserver.example/porpoise/web/app/mapbar.php?idbar="+idbar);
+            String urlMapa = "http://www.appserver.example/porpoise/web/app/mapbar.php?idbar="+idbar;
 	        	mWebView.loadUrl(urlMapa);
 
 	}
