@@ -44,8 +44,7 @@ public class calendar extends ListActivity implements SimpleAdapter.ViewBinder{
         setContentView(R.layout.layoutcalendar);
         
         AdView ad = (AdView) findViewById(R.id.ad);
-        // Zero equals View.VISIBLE.
-        ad.setVisibility(0);
+        ad.setVisibility(View.VISIBLE);
         ad.setKeywords("android game");
         AdManager.setAllowUseOfLocation(false);
         AdManager.setTestAction("app");

@@ -107,7 +107,7 @@ public class champions extends Activity {
     	});
         
         AdView ad = (AdView)findViewById(R.id.ad);
-        ad.setVisibility(android.view.View.VISIBLE);
+        ad.setVisibility(View.VISIBLE);
 		ad.setKeywords("android game");
 		AdManager.setAllowUseOfLocation(false);
 		AdManager.setTestAction("app");
