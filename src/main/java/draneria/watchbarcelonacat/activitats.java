@@ -49,7 +49,7 @@ public class activitats extends ListActivity implements SimpleAdapter.ViewBinder
 	    m_varcomentari = new ArrayList<varcomentari>();	           
         this.m_adapter = new IconListViewAdapter(this, R.layout.layoutactivityrow, m_varcomentari);
         setListAdapter(this.m_adapter);        
-        trobanewsi();
+        trobaactivitats();
         progDialog.dismiss();		         			           		    	    	    	
     }  
 	   @Override
@@ -59,7 +59,7 @@ public class activitats extends ListActivity implements SimpleAdapter.ViewBinder
 	public boolean setViewValue(View view, Object data, String textRepresentation) {
 	    return false;
 	}	   
-    public void trobanewsi(){  	
+    public void trobaactivitats(){  	
     	String nomequip = getString(R.string.nomequipespai).replaceAll(" ", "%20");
     	String address;
     	if (getString(R.string.esport).equals("futbol")){

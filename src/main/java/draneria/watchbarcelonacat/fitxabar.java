@@ -148,16 +148,16 @@ public class fitxabar extends ListActivity {
                 // The check-in screen gets the same bar data, and this screen closes so back does
                 // not return to it.
                 Intent intent = new Intent(getApplicationContext(),checkin.class);
-                Bundle hellotabwidget = new Bundle();
-                hellotabwidget.putString("nom_bar", nombar); 
-    			hellotabwidget.putString("line2", line2); 
-    			hellotabwidget.putString("equip1", nomequip1); 
-    			hellotabwidget.putString("equip2", nomequip2); 
-    			hellotabwidget.putDouble("locBarLat", locBarLat);
-    			hellotabwidget.putDouble("locBarLon", locBarLon);
-    			hellotabwidget.putString("idbar", idbar);
-    			hellotabwidget.putString("confirmacio", confirmacio);                		    			
-                intent.putExtras(hellotabwidget);
+                Bundle dadesbar = new Bundle();
+                dadesbar.putString("nom_bar", nombar); 
+    			dadesbar.putString("line2", line2); 
+    			dadesbar.putString("equip1", nomequip1); 
+    			dadesbar.putString("equip2", nomequip2); 
+    			dadesbar.putDouble("locBarLat", locBarLat);
+    			dadesbar.putDouble("locBarLon", locBarLon);
+    			dadesbar.putString("idbar", idbar);
+    			dadesbar.putString("confirmacio", confirmacio);                		    			
+                intent.putExtras(dadesbar);
                 startActivity(intent);
                 finish();
                 }

@@ -177,23 +177,23 @@ public class llistaBars extends ListActivity implements SimpleAdapter.ViewBinder
                    
             Intent intent = new Intent().setClass(this, fitxabar.class);        
                     
-                    Bundle hellotabwidget = new Bundle();
-                    hellotabwidget.putString("nom_bar", local.getLocalName()); 
-                    hellotabwidget.putString("line2", line2[position]);
-                    hellotabwidget.putString("equip1", nomequip1);
-                    hellotabwidget.putString("equip2", nomequip2);
-                    hellotabwidget.putString("distanciabar", distanciabar[position]);
-                    hellotabwidget.putDouble("locBarLat",locBarLatitude[position]);
-                    hellotabwidget.putDouble("locBarLon",locBarLongitude[position]);
-                    hellotabwidget.putDouble("locUserLat",locUserLatitude);
-                    hellotabwidget.putDouble("locUserLon",locUserLongitude);
-                    hellotabwidget.putString("idbar", idbar[position]);
-                    hellotabwidget.putString("votspositius", votspositius[position]);
-            		hellotabwidget.putString("votsnegatius", votsnegatius[position]);
-            		hellotabwidget.putString("confirmacio", confirmacio[position]);
+                    Bundle dadesbar = new Bundle();
+                    dadesbar.putString("nom_bar", local.getLocalName()); 
+                    dadesbar.putString("line2", line2[position]);
+                    dadesbar.putString("equip1", nomequip1);
+                    dadesbar.putString("equip2", nomequip2);
+                    dadesbar.putString("distanciabar", distanciabar[position]);
+                    dadesbar.putDouble("locBarLat",locBarLatitude[position]);
+                    dadesbar.putDouble("locBarLon",locBarLongitude[position]);
+                    dadesbar.putDouble("locUserLat",locUserLatitude);
+                    dadesbar.putDouble("locUserLon",locUserLongitude);
+                    dadesbar.putString("idbar", idbar[position]);
+                    dadesbar.putString("votspositius", votspositius[position]);
+            		dadesbar.putString("votsnegatius", votsnegatius[position]);
+            		dadesbar.putString("confirmacio", confirmacio[position]);
             		
             		
-                    intent.putExtras(hellotabwidget);
+                    intent.putExtras(dadesbar);
                     	startActivity(intent);
             
             

@@ -50,7 +50,7 @@ public class news extends ListActivity implements SimpleAdapter.ViewBinder {
 	public void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
 	    
-	    // The dialog is shown and dismissed within this same call, because trobanewsi runs on the
+	    // The dialog is shown and dismissed within this same call, because trobanews runs on the
 	    // UI thread before onCreate returns.
 	    ProgressDialog progDialog = ProgressDialog.show(news.this,"", "Loading...");
 
@@ -66,13 +66,13 @@ public class news extends ListActivity implements SimpleAdapter.ViewBinder {
 		AdManager.setTestAction("app");
 	    
 	    m_varnews = new ArrayList<varnews>();
-		// The adapter is built on this first list, but trobanewsi later points m_varnews at a new
+		// The adapter is built on this first list, but trobanews later points m_varnews at a new
 		// list, so rows reach the screen only through m_adapter.add, never by sharing the list.
 		this.m_adapter = new IconListViewAdapter(this, R.layout.layoutnewsrow, m_varnews);
 		setListAdapter(this.m_adapter);
 
 
-	    trobanewsi();
+	    trobanews();
 	    progDialog.dismiss();
 	}
 	    
@@ -105,7 +105,7 @@ public class news extends ListActivity implements SimpleAdapter.ViewBinder {
 	     * Fetches the news feed, parses the "dades" array into varnews items and appends them to
 	     * the adapter; "No news available." is shown if nothing was parsed.
 	     */
-	    public void trobanewsi(){
+	    public void trobanews(){
 	    String nomequip=null;
 	    nomequip=getString(R.string.nomequipespai);
 	    String cadenalog="";

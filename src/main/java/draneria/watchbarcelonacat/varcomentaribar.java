@@ -24,11 +24,8 @@ public class varcomentaribar {
         return text;
     }
 
-    /**
-     * The argument named mitja is stored in text; no other field is touched.
-     */
-    public void settext(String mitja) {
-        this.text = mitja;
+    public void settext(String text) {
+        this.text = text;
     }
 
     public String getimatge() {
