@@ -110,8 +110,6 @@ public class fitxabar extends ListActivity {
 		this.btn3 = (Button)findViewById(R.id.ccbtn3);
 		this.botomapa = (Button)findViewById(R.id.mapa);
 		
-        this.btn1 = (Button)findViewById(R.id.ccbtn1);
-        
         // When the bar is still unconfirmed, btn1 starts as a confirm button; the same check in
         // the listener picks the action.
         if (confirmacio.equals(getString(R.string.perconfirmar))) {

@@ -106,22 +106,18 @@ public class news extends ListActivity implements SimpleAdapter.ViewBinder {
 	     * the adapter; "No news available." is shown if nothing was parsed.
 	     */
 	    public void trobanews(){
-	    String nomequip=null;
-	    nomequip=getString(R.string.nomequipespai);
-	    String cadenalog="";
+	    String nomequip=getString(R.string.nomequipespai);
 		// Only spaces are escaped; for a name such as "FC Team" this gives "FC%20Team". Other
 		// reserved characters go into the query unchanged.
-		cadenalog=nomequip.replaceAll(" ","%20");
+		String cadenalog=nomequip.replaceAll(" ","%20");
 		String url="http://www.sportsfeed.example/feed/web/app/news.php?equip="+cadenalog+"&idioma="+getString(R.string.idioma);
-		JSONArray alist = null;
-		JSONObject object=null;
-		object = RestJsonClient.connect(url);	
+		JSONObject object = RestJsonClient.connect(url);	
 		
 			// A missing "dades" array or a missing titular, mitja or url field stops the loop;
 			// items parsed before that point are still shown below.
 			try {
 				
-				alist = object.getJSONArray("dades");
+				JSONArray alist = object.getJSONArray("dades");
 				llistaurl = new String[alist.length()];
 				
 				// This replaces the list handed to the adapter in onCreate, so the adapter's own

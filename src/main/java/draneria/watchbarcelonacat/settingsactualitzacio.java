@@ -28,7 +28,7 @@ public class settingsactualitzacio extends Activity{
 				
 		//now we can access data from the intent
 
-		Integer posicio=bundle.getInt("posicio");
+		final int posicio=bundle.getInt("posicio");
 		// Current value, shown read-only beside the box where the new one is typed.
 		String valoractual=bundle.getString("valoractual");
 		
