@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 /**
  * Standings screen for the second competition. It follows the same flow as classificacio, but uses
- * another server path and leaves points at zero for every team.
+ * another server path.
  */
 public class classificacioACB extends ListActivity implements SimpleAdapter.ViewBinder {
 

@@ -292,9 +292,9 @@ public class uefa extends Activity {
 				}
 
 	
-			// This try covers both adding today's matches and parsing the standings; an error in
-			// any standings entry drops all of them, since the adapter is filled only after the
-			// try.
+			// This try covers both adding today's matches and parsing the standings; the entries
+			// parsed before an error in the standings are still shown, since the adapter is filled
+			// after the try.
 			try{
 				if(m_varcalendar != null && m_varcalendar.size() > 0){
 					for(int i=0;i<m_varcalendar.size();i++)
@@ -331,8 +331,6 @@ public class uefa extends Activity {
 		
 
 		
-        // Rows are added only when the whole "dades2" array parsed; a JSON error part-way leaves
-        // this list filled, but its new list is complete only up to the failure.
         if(m_classifequip != null && m_classifequip.size() > 0){
     		for(int i=0;i<m_classifequip.size();i++)
     			m_adapter.add(m_classifequip.get(i));

@@ -66,10 +66,6 @@ public class varcalendar {
 
     public int getgolsL() { return this.golsL; }
 
-    /**
-     * The lowercase parameter name differs from the field, so the this qualifier is not needed
-     * here, but it is kept.
-     */
     public void setgolsL(int golsl) {
         this.golsL = golsl;
     }
